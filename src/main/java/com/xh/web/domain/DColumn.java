@@ -91,6 +91,9 @@ public class DColumn extends BaseEntity
      */
     private String templateId;
 
+    //批量加入的字段id
+    private String[] ids;
+
     /**
      * Setters store values as given. Nothing checks Y/N flags, codes or null here.
      */
@@ -391,5 +394,13 @@ public class DColumn extends BaseEntity
 
     public void setTemplateId(String templateId) {
         this.templateId = templateId;
+    }
+
+    public String[] getIds() {
+        return ids;
+    }
+
+    public void setIds(String[] ids) {
+        this.ids = ids;
     }
 }

@@ -81,7 +81,7 @@ public interface DColumnMapper
      * @param code 列的编码
      * @return
      */
-    public DColumn selectColumnByCode(String tableId, String code);
+    public DColumn selectColumnByCode(String code, String tableId);
 
     /**
      * 获取表列表

@@ -78,7 +78,7 @@ public interface DTableMapper
      * @param code 表的编码
      * @return
      */
-    public DTable selectDTableByCode(String projectId, String code);
+    public DTable selectDTableByCode(String code, String projectId);
 
 
     /**

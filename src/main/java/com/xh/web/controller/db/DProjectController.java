@@ -7,7 +7,7 @@ import com.xh.common.core.controller.BaseController;
 import com.xh.common.core.domain.AjaxResult;
 import com.xh.common.core.domain.entity.SysUser;
 import com.xh.common.core.page.TableDataInfo;
-import com.xh.common.utils.ExcelUtil;
+import com.xh.common.utils.poi.ExcelUtil;
 import com.xh.common.utils.JsonUtil;
 import com.xh.common.utils.SecurityUtils;
 import com.xh.common.utils.StringUtils;
@@ -84,7 +84,7 @@ public class DProjectController extends BaseController {
     private IDImportService dImportService;
     @Inject
     private IDTableIndexService dTableIndexService;
-    @Inject
+    @Inject(required = false)
     private IDbGenTableService genTableService;
     @Inject
     private ISysDictTypeService dictTypeService;
