@@ -189,6 +189,7 @@ public class DColumnServiceImpl implements IDColumnService {
             // index fields are cleared so that the copy does not point at the source's index.
             dColumn.setId(null);
             dColumn.setTemplateId(null);
+            dColumn.setProjectId(table.getProjectId());
             dColumn.setTableId(table.getId());
             dColumn.setTableCode(table.getTableCode());
             dColumn.setCreateDate(DateUtils.getNowDate());
