@@ -17,6 +17,7 @@ create table if not exists d_project (
 
 create table if not exists d_table (
   id          varchar(64)  not null primary key comment 'id',
+  seq         bigint       not null auto_increment unique comment '插入顺序',
   project_id  varchar(64)  comment '项目id',
   content_id  varchar(64)  comment '目录id',
   table_code  varchar(100) comment '表编码',
@@ -34,6 +35,7 @@ create table if not exists d_table (
 
 create table if not exists d_column (
   id               varchar(64)  not null primary key comment 'id',
+  seq              bigint       not null auto_increment unique comment '插入顺序',
   project_id       varchar(64)  comment '项目id',
   table_id         varchar(64)  comment '表id',
   template_id      varchar(64)  comment '模板id',
@@ -64,6 +66,7 @@ create table if not exists d_column (
 
 create table if not exists d_table_index (
   id           varchar(64)  not null primary key comment 'id',
+  seq          bigint       not null auto_increment unique comment '插入顺序',
   project_id   varchar(64)  comment '项目id',
   table_code   varchar(100) comment '表编码',
   table_name   varchar(200) comment '表名',
@@ -80,6 +83,7 @@ create table if not exists d_table_index (
 
 create table if not exists d_content (
   id           varchar(64)  not null primary key comment 'id',
+  seq          bigint       not null auto_increment unique comment '插入顺序',
   project_id   varchar(64)  comment '项目id',
   parent_id    varchar(64)  comment '上级目录id',
   parent_name  varchar(200) comment '上级目录名称',
@@ -95,6 +99,7 @@ create table if not exists d_content (
 
 create table if not exists d_project_his (
   id             varchar(64)  not null primary key comment 'id',
+  seq            bigint       not null auto_increment unique comment '插入顺序',
   project_id     varchar(64)  comment '项目id',
   operation_type varchar(10)  comment '操作类型',
   operation_desc text         comment '操作描述',
