@@ -3,9 +3,13 @@ package com.xh;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.util.Map;
+import java.util.Properties;
 import java.util.UUID;
 
+import org.noear.solon.Solon;
 import org.noear.solon.test.HttpTester;
 import org.noear.solon.test.SolonTest;
 
@@ -40,6 +44,13 @@ public abstract class ApiTest extends HttpTester {
 
     protected JsonNode delete(String path) throws Exception {
         return JSON.readTree(path(path).delete());
+    }
+
+    /** A JDBC connection with the program's own credentials to the given database of its server. */
+    protected static Connection connect(String database) throws Exception {
+        Properties db = Solon.cfg().getProp("dxbuilder.db");
+        String url = db.getProperty("jdbcUrl").replaceFirst("/[^/?]*(\\?|$)", "/" + database + "$1");
+        return DriverManager.getConnection(url, db.getProperty("username"), db.getProperty("password"));
     }
 
     /** Creates a project over HTTP and answers its id. */
