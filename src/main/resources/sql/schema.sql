@@ -155,6 +155,7 @@ create table if not exists d_import (
 
 create table if not exists d_table_import (
   id         varchar(64)  not null primary key comment 'id',
+  seq        bigint       not null auto_increment unique comment '插入顺序',
   import_id  varchar(64)  comment '导入记录id',
   table_code varchar(100) comment '表编码',
   table_name varchar(200) comment '表名'
@@ -162,6 +163,7 @@ create table if not exists d_table_import (
 
 create table if not exists d_column_import (
   id            varchar(64)  not null primary key comment 'id',
+  seq           bigint       not null auto_increment unique comment '插入顺序',
   import_id     varchar(64)  comment '导入记录id',
   table_code    varchar(100) comment '表编码',
   column_code   varchar(100) comment '字段编码',
