@@ -1,5 +1,7 @@
 package com.xh.web.controller.db;
 
+import cn.hutool.http.HttpUtil;
+
 import com.xh.common.core.controller.BaseController;
 import com.xh.common.core.domain.AjaxResult;
 import com.xh.common.core.page.TableDataInfo;
@@ -12,6 +14,7 @@ import com.xh.web.service.IDDbConnectService;
 import java.sql.Connection;
 import java.util.List;
 
+import org.noear.solon.Solon;
 import org.noear.solon.annotation.Controller;
 import org.noear.solon.annotation.Delete;
 import org.noear.solon.annotation.Get;
@@ -125,7 +128,7 @@ public class DDbConnectController extends BaseController {
             syncDb.setPassword(syncDbVo.getPassword());
             syncDb.setProjectCode(syncDbVo.getProjectCode());
             String jsonString = JsonUtil.toJSONString(syncDb);
-            String syncJson = null;
+            String syncJson = HttpUtil.post(Solon.cfg().get("dxbuilder.platform.url") + "/db/project/import", jsonString);
             AjaxResult ajaxResult = JsonUtil.parseObject(syncJson, AjaxResult.class);
             return ajaxResult;
         } catch (Exception e) {

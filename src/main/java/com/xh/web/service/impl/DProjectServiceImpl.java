@@ -160,10 +160,45 @@ public class DProjectServiceImpl implements IDProjectService
         return dProjectMapper.selectDProjectByCode(code);
     }
 
+    /**
+     * 接收同步来的设计：按编码找到项目，同编码的表连同字段和索引被替换，其余的表新增。账号密码不校验（本服务没有登录）
+     */
+    @Tran
     @Override
     public AjaxResult importProject(SyncDbVo syncDbVo)
     {
-        throw new UnsupportedOperationException();
+        DProject dProject = dProjectMapper.selectDProjectByCode(syncDbVo.getProjectCode());
+        if (dProject == null)
+        {
+            return AjaxResult.error("项目不存在,请检查项目编码是否正确");
+        }
+        SysUser user = SecurityUtils.getLoginUser().getUser();
+        List<DTable> tables = syncDbVo.getdTableList() == null ? new ArrayList<>() : syncDbVo.getdTableList();
+        for (DTable source : tables)
+        {
+            List<DColumn> columns = new ArrayList<>();
+            for (DColumn column : syncDbVo.getdColumnList())
+            {
+                if (source.getId().equals(column.getTableId()))
+                {
+                    columns.add(column);
+                }
+            }
+            List<DTableIndex> indexes = new ArrayList<>();
+            for (DTableIndex index : syncDbVo.getdTableIndexList())
+            {
+                if (source.getTableCode().equals(index.getTableCode()))
+                {
+                    indexes.add(index);
+                }
+            }
+            DTable table = new DTable();
+            table.setTableCode(source.getTableCode());
+            table.setTableName(source.getTableName());
+            saveTable(dProject, table, columns, indexes, user);
+        }
+        finishImport(dProject, "同步：" + tables.size() + " 张表", user);
+        return AjaxResult.success();
     }
 
     /**
