@@ -13,6 +13,7 @@ import com.xh.web.service.ISysConfigService;
 import java.lang.management.ManagementFactory;
 import java.lang.management.RuntimeMXBean;
 
+import org.noear.solon.Solon;
 import org.noear.solon.annotation.Controller;
 import org.noear.solon.annotation.Get;
 import org.noear.solon.annotation.Inject;
@@ -65,7 +66,7 @@ public class SysInfoController extends BaseController
             String curVersion = "v1.0.0";
             // 拼接请求参数
             String postParam = "{\"cusOs\": \"" + cusOs + "\",\"curVersion\": \"" + curVersion + "\"}";
-            String result = HttpUtil.post("https://version-check.example/prod-api/db/version/check", postParam);
+            String result = HttpUtil.post(Solon.cfg().get("dxbuilder.version.url"), postParam);
             // A null or non-JSON reply gives success with null data.
             if (result == null || !JSONUtil.isTypeJSON(result)) return AjaxResult.success(versionInfo);
 
