@@ -87,7 +87,7 @@ public class DColumn extends BaseEntity
     private String indexCtype;
 
     /**
-     * templateId is the only field that toString() leaves out.
+     * templateId and ids are the fields that toString() leaves out.
      */
     private String templateId;
 
@@ -356,7 +356,7 @@ public class DColumn extends BaseEntity
 
     /**
      * The output covers only the fields declared in this class, not inherited ones, and omits
-     * templateId.
+     * templateId and ids.
      */
     @Override
     public String toString() {

@@ -173,7 +173,7 @@ public class DProjectServiceImpl implements IDProjectService
             return AjaxResult.error("项目不存在,请检查项目编码是否正确");
         }
         SysUser user = SecurityUtils.getLoginUser().getUser();
-        List<DTable> tables = syncDbVo.getdTableList() == null ? new ArrayList<>() : syncDbVo.getdTableList();
+        List<DTable> tables = syncDbVo.getdTableList();
         for (DTable source : tables)
         {
             List<DColumn> columns = new ArrayList<>();
@@ -210,7 +210,7 @@ public class DProjectServiceImpl implements IDProjectService
     @Override
     public AjaxResult updateOrInsertProject(String id)
     {
-        DImport dImport = id == null ? null : dImportMapper.selectDImportById(id);
+        DImport dImport = dImportMapper.selectDImportById(id);
         DProject dProject = dImport == null ? null : dProjectMapper.selectDProjectById(dImport.getProjectId());
         if (dProject == null)
         {
@@ -276,7 +276,6 @@ public class DProjectServiceImpl implements IDProjectService
         }
         else
         {
-            table.setId(null);
             table.setCreateBy(userId);
             table.setCreateName(user.getNickName());
             table.setCreateDate(now);
