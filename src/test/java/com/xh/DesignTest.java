@@ -173,6 +173,8 @@ public class DesignTest extends ApiTest {
         assertEquals(name, get("/db/template/" + template).get("data").get("templateName").asText());
         assertEquals(200, put("/db/template", Map.of("id", template, "templateName", name + "改")).get("code").asInt());
         assertEquals(name + "改", get("/db/template/" + template).get("data").get("templateName").asText());
+        assertEquals(200, post("/db/template/add", Map.of("id", template, "templateName", name)).get("code").asInt());
+        assertEquals(1, get("/db/template/list?templateName=" + name).get("total").asInt());
 
         for (String code : new String[] {"created_by", "created_at"}) {
             post("/db/column/joinTemplate", Map.of("id", column(source, code).get("id").asText(), "templateId", template));

@@ -15,6 +15,8 @@ public class ProjectTest extends ApiTest {
     public void healthAnswersTheProcessId() throws Exception {
         JsonNode res = get("/system/info/health");
         assertEquals(ProcessHandle.current().pid(), res.get("data").asLong());
+        assertEquals("http://example.test", path("/system/info/health").header("Origin", "http://example.test").exec("GET")
+                .header("Access-Control-Allow-Origin"));
     }
 
     @Test
