@@ -350,9 +350,10 @@ public class DDbConnectServiceImpl implements IDDbConnectService {
 	}
 
 	/**
-	 * Reads mysql foreign keys. A non-null referenced_table_name separates them from primary and
-	 * unique key rows in key_column_usage. Every name is lowercased so it compares equal to the
-	 * stored table and column codes.
+	 * Reads foreign keys. On mysql a non-null referenced_table_name separates them from primary and
+	 * unique key rows in key_column_usage; on oracle and dm they are the user's constraints of type
+	 * R, their columns paired by position with those of the referenced constraint. Every name is
+	 * lowercased so it compares equal to the stored table and column codes.
 	 */
 	public List<ImportReference> getReferenced(Connection connection, DDbConnect dDbConnect) throws SQLException {
 		List<ImportReference> referenceList = new ArrayList<>();
@@ -362,6 +363,7 @@ public class DDbConnectServiceImpl implements IDDbConnectService {
 			if (dDbConnect.getDbType().equals("mysql")){
 				sql = "select table_name,column_name, referenced_table_name,referenced_column_name from information_schema.key_column_usage where constraint_schema = ? and referenced_table_name is not null";
 			}else if (dDbConnect.getDbType().equals("oracle") || dDbConnect.getDbType().equals("dm")){
+				sql = "select a.table_name,a.column_name,c.table_name as referenced_table_name,c.column_name as referenced_column_name from user_constraints b,user_cons_columns a,user_cons_columns c where b.constraint_type = 'R' and a.constraint_name = b.constraint_name and c.constraint_name = b.r_constraint_name and c.position = a.position";
 			}
 			PreparedStatement statement = connection.prepareStatement(sql);
 			if (dDbConnect.getDbType().equals("mysql")){
