@@ -80,6 +80,7 @@ public class ExcelTest extends ApiTest {
         assertEquals(200, post("/db/project/import/update", Map.of("id", importId)).get("code").asInt());
         assertEquals("1", get("/db/import/list?projectCode=" + codeB).get("rows").get(0).get("inportStatus").asText());
         assertEquals(2, get("/db/project/" + projectB).get("data").get("tableNum").asInt());
+        assertEquals(0, get("/db/his/list?projectId=" + projectB).get("total").asInt());
         JsonNode columns = get("/db/column/selectColumnByProjectId?projectId=" + projectB).get("data");
         assertEquals(2, columns.size());
         assertEquals("order_no varchar 40 0", String.join(" ", columns.get(1).get("columnCode").asText(),

@@ -42,6 +42,7 @@ public class SyncTest extends ApiTest {
 
         assertEquals(200, sync(local, platformCode, null).get("code").asInt());
         assertEquals(2, get("/db/project/" + platform).get("data").get("tableNum").asInt());
+        assertEquals(0, get("/db/his/list?projectId=" + platform).get("total").asInt());
         String orders = tableId(platform, "orders");
         assertEquals(2, get("/db/column/selectAllColumn?tableId=" + orders).get("total").asInt());
         JsonNode index = get("/db/index/listIndex?projectId=" + platform).get("rows");

@@ -5,7 +5,6 @@ import com.xh.common.core.domain.model.LoginUser;
 
 /**
  * 登录用户的替身：本服务没有登录，唯一的用户是管理员 admin（id 1）。
- * A plain stand-in for sign-in: every request acts as this one user.
  */
 public class SecurityUtils
 {

@@ -17,7 +17,7 @@ public class DProjectHis extends BaseEntity
     /** 项目id */
     private String projectId;
 
-    /** 操作类型 1 导入或同步 2 表新增 3 字段变更 4 表删除 */
+    /** 操作类型 2 表新增 3 字段变更 4 表删除 */
     private String operationType;
 
     /** 操作描述 */

@@ -1,8 +1,20 @@
 package com.xh.web.domain;
 
 /**
- * 仅供未接入任何功能的 Mapper 与 Service 作类型使用
+ * 字典类型
  */
 public class SysDictType
 {
+    /** 字典类型 */
+    private String dictType;
+
+    public String getDictType()
+    {
+        return dictType;
+    }
+
+    public void setDictType(String dictType)
+    {
+        this.dictType = dictType;
+    }
 }

@@ -10,7 +10,6 @@ import com.xh.web.domain.DColumnImport;
 import com.xh.web.domain.DImport;
 import com.xh.web.domain.DProject;
 import com.xh.web.domain.DProjectAuth;
-import com.xh.web.domain.DProjectHis;
 import com.xh.web.domain.DTable;
 import com.xh.web.domain.DTableImport;
 import com.xh.web.domain.DTableIndex;
@@ -19,7 +18,6 @@ import com.xh.web.domain.vo.SyncDbVo;
 import com.xh.web.mapper.DColumnMapper;
 import com.xh.web.mapper.DImportMapper;
 import com.xh.web.mapper.DProjectAuthMapper;
-import com.xh.web.mapper.DProjectHisMapper;
 import com.xh.web.mapper.DProjectMapper;
 import com.xh.web.mapper.DTableIndexMapper;
 import com.xh.web.mapper.DTableMapper;
@@ -58,8 +56,6 @@ public class DProjectServiceImpl implements IDProjectService
     private DTableIndexMapper dTableIndexMapper;
     @Db
     private DProjectAuthMapper dProjectAuthMapper;
-    @Db
-    private DProjectHisMapper dProjectHisMapper;
     @Db
     private DImportMapper dImportMapper;
     @Inject
@@ -197,7 +193,7 @@ public class DProjectServiceImpl implements IDProjectService
             table.setTableName(source.getTableName());
             saveTable(dProject, table, columns, indexes, user);
         }
-        finishImport(dProject, "同步：" + tables.size() + " 张表", user);
+        finishImport(dProject, user);
         return AjaxResult.success();
     }
 
@@ -245,7 +241,7 @@ public class DProjectServiceImpl implements IDProjectService
             }
             saveTable(dProject, table, columns, null, user);
         }
-        finishImport(dProject, dImport.getImportMode() + "：" + stagedTables.size() + " 张表", user);
+        finishImport(dProject, user);
         dImport.setInportStatus("1");
         dImport.setUpdateBy(user.getUserId().toString());
         dImport.setUpdateDate(new Date());
@@ -322,25 +318,14 @@ public class DProjectServiceImpl implements IDProjectService
     }
 
     /**
-     * 导入结束：重算项目的表数量，记一条历史
+     * 导入结束：重算项目的表数量
      */
-    private void finishImport(DProject dProject, String desc, SysUser user)
+    private void finishImport(DProject dProject, SysUser user)
     {
         dProject.setTableNum(dTableMapper.selectTableNumByProjectId(dProject.getId()));
         dProject.setUpdateBy(user.getUserId().toString());
         dProject.setUpdateDate(new Date());
         dProjectMapper.updateDProject(dProject);
-        DProjectHis dProjectHis = new DProjectHis();
-        dProjectHis.setProjectId(dProject.getId());
-        dProjectHis.setOperationType("1");
-        dProjectHis.setOperationDesc("导入" + desc);
-        dProjectHis.setCreateBy(user.getUserId().toString());
-        dProjectHis.setCreateName(user.getNickName());
-        dProjectHis.setCreateDate(new Date());
-        dProjectHis.setUpdateBy(user.getUserId().toString());
-        dProjectHis.setUpdateDate(new Date());
-        dProjectHis.setDelFlag("0");
-        dProjectHisMapper.insertDProjectHis(dProjectHis);
     }
 
     @Override

@@ -82,9 +82,12 @@ public class SysDictTypeServiceImpl implements ISysDictTypeService
         return dictTypeMapper.updateDictType(dictType);
     }
 
+    /**
+     * 唯一为 "0"，已存在同类型的字典为 "1"
+     */
     @Override
     public String checkDictTypeUnique(SysDictType dictType)
     {
-        throw new UnsupportedOperationException("字典类型没有可校验的字段");
+        return dictTypeMapper.checkDictTypeUnique(dictType.getDictType()) == null ? "0" : "1";
     }
 }
