@@ -65,6 +65,7 @@ public class ExcelTest extends ApiTest {
             assertEquals("id|主键|int||是|是|", row(sheet.getRow(2)));
             assertEquals("order_no|单号|varchar|40|否|否|", row(sheet.getRow(3)));
         }
+        assertEquals(500, path("/db/project/export?exportlayout=excel&tableIds=missing&filePath=" + folder).exec("GET").code());
 
         String codeB = unique("xb");
         String projectB = createProject(codeB, "mysql");

@@ -40,6 +40,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -144,8 +145,8 @@ public class DProjectController extends BaseController {
             columnVo.setTableIds(tableIds);
         }
         String[] tableIds = columnVo.getTableIds();
-        DTable dTableTemp = dTableService.selectDTableById(tableIds[0]);
-        DProject dProject = dProjectService.selectDProjectById(dTableTemp.getProjectId());
+        DTable dTableTemp = tableIds.length > 0 ? dTableService.selectDTableById(tableIds[0]) : null;
+        DProject dProject = dProjectService.selectDProjectById(dTableTemp != null ? dTableTemp.getProjectId() : columnVo.getProjectId());
         List<String> templates = VelocityUtils.getTemplateList("table_" + dProject.getDbType());  //模板
         StringBuilder builder = new StringBuilder();  //sql字符串存储器
         VelocityInitializer.initVelocity();
@@ -175,7 +176,7 @@ public class DProjectController extends BaseController {
         Date date = new Date();
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
         String fileName = columnVo.getFilePath() + "/" + dProject.getProjectName() + "_" + df.format(date) + ".sql";
-        FileUtil.writeBytes(builder.toString().getBytes(), new File(fileName));
+        FileUtil.writeBytes(builder.toString().getBytes(StandardCharsets.UTF_8), new File(fileName));
     }
 
     private void outPutExcel(ColumnVo columnVo) {
@@ -188,15 +189,16 @@ public class DProjectController extends BaseController {
             List<List<String>> dataTable = new ArrayList<>();
             DTable dTable = null;
             for (int i = 0; i < tableIds.length; i++) {
-                dTable = dTableService.selectDTableById(tableIds[i]);
-                if (dTable != null) {
+                DTable found = dTableService.selectDTableById(tableIds[i]);
+                if (found != null) {
+                    dTable = found;
                     List rowData = new ArrayList();
                     rowData.add(StringUtils.isNotBlank(dTable.getTableCode()) ? dTable.getTableCode() : "");
                     rowData.add(StringUtils.isNotBlank(dTable.getTableName()) ? dTable.getTableName() : "");
                     dataTable.add(rowData);
                 }
             }
-            DProject dProject = dProjectService.selectDProjectById(dTable.getProjectId());
+            DProject dProject = dProjectService.selectDProjectById(dTable != null ? dTable.getProjectId() : columnVo.getProjectId());
             List<List<String>> dataColumn = null;
             //导出的表头信息
             ExportExcelUtil eeu = new ExportExcelUtil();
@@ -230,12 +232,14 @@ public class DProjectController extends BaseController {
             Date date = new Date();
             SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
             String fileName = columnVo.getFilePath() + "/" + dProject.getProjectName() + ".xls";
-            OutputStream tempout = new FileOutputStream(fileName);
-            workbook.write(tempout);
-            workbook.close();
-            tempout.close();
+            try (OutputStream tempout = new FileOutputStream(fileName)) {
+                workbook.write(tempout);
+            } finally {
+                workbook.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -380,6 +384,7 @@ public class DProjectController extends BaseController {
 
         String originalFilename = file.getName();
         String fileType = originalFilename.substring(originalFilename.lastIndexOf(".") + 1).toLowerCase();
+        Workbook workbook = null;
         try {
             if (file.isEmpty()) {
                 return AjaxResult.error("文件不能为空");
@@ -391,7 +396,7 @@ public class DProjectController extends BaseController {
                 return AjaxResult.error("数据库编码不能为空");
             }
 
-            Workbook workbook = WorkbookFactory.create(file.getContent());
+            workbook = WorkbookFactory.create(file.getContent());
 
             if (checkTemplate(workbook)) {
                 return AjaxResult.error("模板不正确，请按模板填写");
@@ -426,6 +431,8 @@ public class DProjectController extends BaseController {
         } catch (IOException | InvalidFormatException e) {
             e.printStackTrace();
             return AjaxResult.error("导入失败");
+        } finally {
+            IOUtils.closeQuietly(workbook);
         }
         return AjaxResult.success();
     }
@@ -437,6 +444,9 @@ public class DProjectController extends BaseController {
         boolean isOk = false;
         Sheet sheet = workbook.getSheetAt(0);
         Row row = sheet.getRow(0);
+        if (row == null) {
+            return true;
+        }
         Cell cell = row.getCell(0);
         Cell cell1 = row.getCell(1);
 
@@ -448,8 +458,14 @@ public class DProjectController extends BaseController {
             return true;
         }
 
+        if (workbook.getNumberOfSheets() < 2) {
+            return true;
+        }
         Sheet sheet1 = workbook.getSheetAt(1);
         Row row1 = sheet1.getRow(1);
+        if (row1 == null) {
+            return true;
+        }
         Cell columnCell0 = row1.getCell(0);
         Cell columnCell1 = row1.getCell(1);
         if (columnCell0 != null) {
