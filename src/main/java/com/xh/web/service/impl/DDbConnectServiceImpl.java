@@ -148,20 +148,25 @@ public class DDbConnectServiceImpl implements IDDbConnectService {
 		DDbConnect dDbConnect = dDbConnectMapper.selectDDbConnectById(connId);
 		Connection conn = DbUtil.getConn(dDbConnect);
 		DbInfo dbInfo = new DbInfo();
-		List<ImportTable> importTables = this.getTables(conn,dDbConnect);
-		if (importTables.size() > 0){
-			for(ImportTable table : importTables){
-				List<ImportColumn> importColumnList = this.getColumns(table.getTableCode(),conn,dDbConnect);
-				table.setImportColumns(importColumnList);
-				table.setColumnNum(importColumnList.size());
+		List<ImportTable> importTables;
+		List<ImportReference> referenceList;
+		try {
+			importTables = this.getTables(conn,dDbConnect);
+			if (importTables.size() > 0){
+				for(ImportTable table : importTables){
+					List<ImportColumn> importColumnList = this.getColumns(table.getTableCode(),conn,dDbConnect);
+					table.setImportColumns(importColumnList);
+					table.setColumnNum(importColumnList.size());
+				}
 			}
+			// Foreign keys are read once for the whole schema and matched to columns later, so this
+			// must happen before the connection is closed below.
+			referenceList = this.getReferenced(conn,dDbConnect);
+			dbInfo.setTables(importTables);
+		} finally {
+			// 关闭连接
+			DbUtil.close(conn);
 		}
-		// Foreign keys are read once for the whole schema and matched to columns later, so this
-		// must happen before the connection is closed below.
-		List<ImportReference> referenceList = this.getReferenced(conn,dDbConnect);
-		dbInfo.setTables(importTables);
-		// 关闭连接
-		DbUtil.close(conn);
 		// 删除已存在的表结构信息
 		dTableMapper.deleteAllTableByProjectId(projectId,null);
 		dColumnMapper.deleteAllColumnByProjectId(projectId,null);
@@ -265,6 +270,7 @@ public class DDbConnectServiceImpl implements IDDbConnectService {
 				sql = "select distinct a.table_name,b.comments as table_comment from user_tables a,user_tab_comments b where a.table_name=b.table_name order by table_name";
 			}
 			PreparedStatement statement = connection.prepareStatement(sql);
+			statement.closeOnCompletion();
 			if (dDbConnect.getDbType().equals("mysql")){
 				statement.setString(1, dDbConnect.getDbName());
 			}
@@ -297,6 +303,7 @@ public class DDbConnectServiceImpl implements IDDbConnectService {
 				String sql = "";
 				sql = "select b.column_name,b.comments,a.data_type,a.data_length,a.nullable,a.data_default from user_tab_columns a,user_col_comments b where a.table_name=b.table_name and a.column_name=b.column_name and a.table_name=?";
 				PreparedStatement statement = connection.prepareStatement(sql);
+				statement.closeOnCompletion();
 				statement.setString(1, tableName.toUpperCase());
 				columns = statement.executeQuery();
 				while (columns.next()) {
@@ -326,6 +333,7 @@ public class DDbConnectServiceImpl implements IDDbConnectService {
 			while (primaryKeys.next()) {
 				primaryColumns.add(primaryKeys.getString("COLUMN_NAME"));
 			}
+			DbUtil.closeRs(primaryKeys);
 			columns = metaData.getColumns(catalog, userName, tableName,null);
 			while (columns.next()) {
 				ImportColumn column = new ImportColumn();
@@ -366,6 +374,7 @@ public class DDbConnectServiceImpl implements IDDbConnectService {
 				sql = "select a.table_name,a.column_name,c.table_name as referenced_table_name,c.column_name as referenced_column_name from user_constraints b,user_cons_columns a,user_cons_columns c where b.constraint_type = 'R' and a.constraint_name = b.constraint_name and c.constraint_name = b.r_constraint_name and c.position = a.position";
 			}
 			PreparedStatement statement = connection.prepareStatement(sql);
+			statement.closeOnCompletion();
 			if (dDbConnect.getDbType().equals("mysql")){
 				statement.setString(1, dDbConnect.getDbName());
 			}
