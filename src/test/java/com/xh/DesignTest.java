@@ -143,10 +143,21 @@ public class DesignTest extends ApiTest {
         assertEquals("字段：order_no的数据类型从：varchar改为：char<br/>字段：order_no的长度从：40改为：32", desc);
         Map<String, String> taken = Map.of("id", orderNo.get("id").asText(), "tableId", orders, "columnCode", "id", "dataType", "int");
         assertEquals("字段代码已存在", put("/db/column/updateColumn", taken).get("msg").asText());
+        Map<String, String> indexed = Map.of("id", column(orders, "created").get("id").asText(), "columnCode", "created",
+                "dataType", "datetime", "indexType", "0", "indexColumn", "created");
+        assertEquals(200, put("/db/column/updateColumn", indexed).get("code").asInt());
+        assertEquals(project, get("/db/index/listIndex?projectId=" + project + "&indexName=idx_orders_created").get("rows")
+                .get(0).get("projectId").asText());
 
         assertEquals(200, delete("/db/column/delColumn/" + column(orders, "created").get("id").asText()).get("code").asInt());
         assertEquals(2, get("/db/column/selectAllColumn?tableId=" + orders).get("total").asInt());
         assertEquals(2, table(orders).get("columnNum").asInt());
+
+        post("/db/table/insertTable", Map.of("projectId", project, "tableName", "无代码"));
+        String codeless = get("/db/table/selectLike?projectId=" + project + "&tableName=无代码").get("rows").get(0).get("id").asText();
+        assertEquals(500, path("/db/column/insertColumn").data(Map.of("tableId", codeless, "columnCode", "a", "dataType", "int",
+                "indexType", "0", "indexColumn", "a")).exec("POST").code());
+        assertEquals(0, get("/db/column/selectAllColumn?tableId=" + codeless).get("total").asInt());
     }
 
     @Test

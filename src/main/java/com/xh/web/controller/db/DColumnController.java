@@ -12,6 +12,7 @@ import com.xh.web.service.IDProjectService;
 import com.xh.web.service.IDTableService;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -56,6 +57,9 @@ public class DColumnController extends BaseController {
     @Mapping("/selectIndexColumn")
     public TableDataInfo selectByCode(DTable dTable) {
         DTable dTable1 = dTableService.selectDTableByCode(dTable.getTableCode(), dTable.getProjectId());
+        if (dTable1 == null) {
+            return getDataTable(new ArrayList<>());
+        }
         DColumn dColumn = new DColumn();
         dColumn.setTableId(dTable1.getId());
         List<DColumn> list = dColumnService.selectDColumnList(dColumn);
@@ -93,6 +97,9 @@ public class DColumnController extends BaseController {
 
         if (StringUtils.isNotNull(dColumn.getColumnCode())) {
             DColumn dColumn1 = dColumnService.selectColumnById(dColumn.getId());
+            if (dColumn1 == null) {
+                return AjaxResult.error();
+            }
             DColumn dColumn2 = dColumnService.selectColumnByCode(dColumn.getColumnCode(), dColumn1.getTableId());
             if (dColumn.getColumnCode().equals(dColumn1.getColumnCode()) || dColumn2 == null) {
                 return toAjax(dColumnService.updateDColumn(dColumn));

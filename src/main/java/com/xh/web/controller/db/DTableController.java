@@ -80,7 +80,7 @@ public class DTableController extends BaseController {
     @Mapping("/updateTable")
     public AjaxResult edit(DTable dTable) {
         DTable dTable1 = dTableService.selectDTableById(dTable.getId());
-        if (StringUtils.isNotNull(dTable.getTableCode())) {
+        if (StringUtils.isNotNull(dTable.getTableCode()) && dTable1 != null) {
             DTable table = dTableService.selectDTableByCode(dTable.getTableCode(), dTable1.getProjectId());
             if (!dTable.getTableCode().equals(dTable1.getTableCode()) && table != null) {   // 修改了表编码 这时查询新的表编码是否已经存在
                 return AjaxResult.error("表代码已存在");

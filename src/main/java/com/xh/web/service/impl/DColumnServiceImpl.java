@@ -87,10 +87,11 @@ public class DColumnServiceImpl implements IDColumnService {
      * @param dColumn 字段
      * @return 结果
      */
+    @Tran
     @Override
     public int insertDColumn(DColumn dColumn) {
-        // Any exception in this block is printed and swallowed, and the column insert below still
-        // runs. A missing table is the only case that returns 0 without inserting.
+        // Any exception in this block is thrown on, so the column is not inserted and, in the one
+        // transaction, nothing written here stays. A missing table returns 0 without inserting.
         try {
             DTable dTable = dTableMapper.selectDTableById(dColumn.getTableId());
             if (dTable == null) {
@@ -167,6 +168,7 @@ public class DColumnServiceImpl implements IDColumnService {
             dTableMapper.updateDTable(dTable);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
 
         return dColumnMapper.insertDColumn(dColumn);
@@ -238,8 +240,12 @@ public class DColumnServiceImpl implements IDColumnService {
             // With no linked index, one is created and linked. Otherwise the existing index row is
             // edited in place, and its name is not recomputed.
             if (dColumn1.getIndexId() == null) {
+                // Without a table id in the request, the index belongs to the column's stored table.
+                if (table == null) {
+                    table = dTableMapper.selectDTableById(dColumn1.getTableId());
+                }
                 DTableIndex dTableIndex = new DTableIndex();
-                dTableIndex.setProjectId(dColumn.getProjectId());
+                dTableIndex.setProjectId(table.getProjectId());
                 StringBuffer strColumns = new StringBuffer();
                 String idxName = table.getTableCode().replace("_", "");
                 String indexColumns[] = dColumn.getIndexColumn().split(",");

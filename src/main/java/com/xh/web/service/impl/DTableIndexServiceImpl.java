@@ -3,6 +3,7 @@ package com.xh.web.service.impl;
 import com.xh.common.core.domain.entity.SysUser;
 import com.xh.common.utils.JsonUtil;
 import com.xh.common.utils.SecurityUtils;
+import com.xh.common.utils.StringUtils;
 import com.xh.common.utils.velocity.VelocityInitializer;
 import com.xh.common.utils.velocity.VelocityUtils;
 import com.xh.web.domain.DColumn;
@@ -90,13 +91,12 @@ public class DTableIndexServiceImpl implements IDTableIndexService {
         dTableIndex.setUpdateDate(new Date());
         dTableIndex.setUpdateBy(user.getUserId().toString());
         DTable dTable = dTableMapper.selectDTableByCode(dTableIndex.getTableCode(), dTableIndex.getProjectId());
-        // The column is looked up by the index id within the table. If indexColumn still contains
-        // the column's code, the index details are copied onto it; otherwise they are cleared to
-        // empty strings. The check is a substring match, so code "id" also matches "user_id". The
-        // column is saved before the index itself.
+        // The column is looked up by the index id within the table. If the comma-separated
+        // indexColumn still lists the column's code, the index details are copied onto it;
+        // otherwise they are cleared to empty strings. The column is saved before the index itself.
         DColumn column = dColumnMapper.selectColumnByCode(dTableIndex.getId(), dTable.getId());
         if (column != null) {
-            if (dTableIndex.getIndexColumn().contains(column.getColumnCode())) {
+            if (StringUtils.splitTrim(dTableIndex.getIndexColumn(), ',').contains(column.getColumnCode())) {
                 column.setIndexName(dTableIndex.getIndexName());
                 column.setIndexType(dTableIndex.getIndexType());
                 column.setIndexColumn(dTableIndex.getIndexColumn());

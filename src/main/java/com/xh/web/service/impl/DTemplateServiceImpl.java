@@ -111,9 +111,11 @@ public class DTemplateServiceImpl implements IDTemplateService {
      * @return 结果
      */
     @Override
+    @Tran
     public int deleteDTemplateById(String id)
     {
-        // This deletes only the template row. Unlike the batch delete, its columns stay.
+        // 删除关联字段
+        dColumnMapper.deleteDColumnByTemplateId(new String[] {id});
         return dTemplateMapper.deleteDTemplateById(id);
     }
 }
