@@ -56,7 +56,7 @@ public interface DColumnMapper
      * @param ids 表的编码
      * @return 结果
      */
-    public int deleteDColumnById(String ids);
+    public int deleteDColumnById(String id);
 
     /**
      * 删除模板引入的列
@@ -113,7 +113,7 @@ public interface DColumnMapper
      * @param columnId
      * @return
      */
-    public String[] selectColumnIdList(String[] columnId);
+    public String[] selectColumnIdList(String[] tableIds);
 
     /**
      * 根据表格id 获取所有的列

@@ -43,7 +43,7 @@ public interface DTableMapper
      * @param Table 表
      * @return 结果
      */
-    public int insertDTable(DTable Table);
+    public int insertDTable(DTable table);
 
     /**
      * 修改表
@@ -51,7 +51,7 @@ public interface DTableMapper
      * @param Table 表
      * @return 结果
      */
-    public int updateDTable(DTable Table);
+    public int updateDTable(DTable table);
 
 
     /**
@@ -60,7 +60,7 @@ public interface DTableMapper
      * for the delete, so 0 means no row matched. A non-zero value only says something was removed,
      * not which rows.
      */
-    public int deleteDTableById(String ids);
+    public int deleteDTableById(String id);
 
     /**
      * 删除表

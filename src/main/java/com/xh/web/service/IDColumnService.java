@@ -39,10 +39,10 @@ public interface IDColumnService
     /**
      * 收录官方列
      * @param ids 需要收录的列id
-     * @param projectId 需要收录的项目
+     * @param tableId 收录到的表
      * @return 结果
      */
-    int insertChoiceDColumn(String[] ids, String projectId);
+    int insertChoiceDColumn(String[] ids, String tableId);
 
     /**
      * 修改列
@@ -69,9 +69,10 @@ public interface IDColumnService
      * 列的编码校重
      *
      * @param code
+     * @param tableId
      * @return
      */
-    public DColumn selectColumnByCode(String tableId, String code);
+    public DColumn selectColumnByCode(String code, String tableId);
 
     /**
      * 获取表列表
@@ -100,10 +101,10 @@ public interface IDColumnService
     /**
      * 列id列表
      *
-     * @param columnId
+     * @param tableIds
      * @return
      */
-    public String[] selectColumnIdList(String[] columnId);
+    public String[] selectColumnIdList(String[] tableIds);
 
     /**
      * 根据表格id 获取所有的列

@@ -21,10 +21,11 @@ public interface IDContentService
 
     /**
      * 新增目录
+     * @param projectId 项目id
      * @param dContent 目录
      * @return 结果
      */
-    public int insertDContent(String parentId, DContent dContent);
+    public int insertDContent(String projectId, DContent dContent);
 
     /**
      * 修改目录

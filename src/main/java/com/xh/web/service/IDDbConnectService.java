@@ -63,17 +63,17 @@ public interface IDDbConnectService
     /**
      * 通过id查询数据库连接信息进行连接和导入
      * @param connectId
-     * @param tableName(非必选)
+     * @param projectId 导入到的项目
      */
-    void connInport(String connectId, String tableName) throws SQLException, ClassNotFoundException;
+    void connInport(String connectId, String projectId) throws SQLException, ClassNotFoundException;
 
     /**
      * 同步时获取导入数据
      * @param id
-     * @param projectOrTable
+     * @param tableCode
      * @return
      */
-    SyncDbVo getLocalDbInfoById(String id, String projectOrTable);
+    SyncDbVo getLocalDbInfoById(String id, String tableCode);
 
 
 }

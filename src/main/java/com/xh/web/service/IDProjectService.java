@@ -115,10 +115,10 @@ public interface IDProjectService
 
     /**
      * 同步时判断更新或新增项目
-     * @param code
+     * @param id 导入记录id
      * @return
      */
-    AjaxResult updateOrInsertProject(String code);
+    AjaxResult updateOrInsertProject(String id);
 
     /**
      * Takes the whole project object. Which fields are written is left to the implementation. Like
@@ -130,6 +130,6 @@ public interface IDProjectService
      * Receives a Workbook that is already built. The result is void and no checked exception is
      * declared, unlike connInport, so a failed sync can only show up as an unchecked exception.
      */
-    void syncInportDb(String projectId, Workbook formedWorkbook);
+    void syncInportDb(String importId, Workbook workbook);
 
 }

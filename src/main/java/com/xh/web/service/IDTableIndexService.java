@@ -47,19 +47,19 @@ public interface IDTableIndexService
     public int deleteDTableIndexById(String id);
 
     /**
-     * 预览表和列以及索引sql
+     * 预览索引sql
      *
-     * @param tableId
+     * @param indexId
      * @return
      */
-    Map<String, String> previewCode(String tableId);
+    Map<String, String> previewCode(String indexId);
 
     /**
-     * 生成表ddl
-     * @param tableId
+     * 索引树
+     * @param projectId
      * @return
      */
-    String getTableTree(String tableId);
+    String getTableTree(String projectId);
 
 
 

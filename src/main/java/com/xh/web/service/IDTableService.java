@@ -43,25 +43,26 @@ public interface IDTableService
 
     /**
      * 批量删除表
-     * @param ids 需要删除的表编码集合
+     * @param ids 需要删除的表主键集合
      * @return 结果
      */
     public int deleteDTableByIds(String[] ids);
 
     /**
-     * Deletes by one string key, despite the plural parameter name. The batch form
-     * deleteDTableByIds takes an array, and its doc calls the entries table codes. The int result
-     * is the count passed back from the delete.
+     * 删除表
+     * @param id 表主键
+     * @return 结果
      */
-    public int deleteDTableById(String ids);
+    public int deleteDTableById(String id);
 
     /**
      * 表的编码校重
      *
      * @param tableCode  表的编码
+     * @param projectId  项目id
      * @return
      */
-    public DTable selectDTableByCode(String projectId, String tableCode);
+    public DTable selectDTableByCode(String tableCode, String projectId);
 
 
     /**
@@ -85,22 +86,22 @@ public interface IDTableService
      * @param tableId
      * @return
      */
-    Map<String, String> previewCode(String tableId, String userId);
+    Map<String, String> previewCode(String tableId, String columnId);
 
     /**
-     * 生成表ddl
+     * 树类型加载数据
      *
-     * @param tableCode, projectId
+     * @param projectId, contentId
      * @return
      */
-    String getTableTree(String projectId, String tableCode);
+    String getTableTree(String projectId, String contentId);
 
     /**
      * 更新表用户信息
      * @param
      * @return
      */
-    int updateTableUser(DTable t);
+    int updateTableUser(DTable table);
 
     /**
      * 查询表关联关系
