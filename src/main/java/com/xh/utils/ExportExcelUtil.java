@@ -34,7 +34,7 @@ public class ExportExcelUtil
     /**
      * 表页：第 0 行为表名，第 1 行为表头，其后一个字段一行
      */
-    public void exportExcelToColmun(HSSFWorkbook workbook, int sheetNum, String sheetTitle, String[] headers,
+    public void exportExcelToColumn(HSSFWorkbook workbook, int sheetNum, String sheetTitle, String[] headers,
             List<List<String>> result, String tableName)
     {
         HSSFSheet sheet = createSheet(workbook, sheetNum, sheetTitle);

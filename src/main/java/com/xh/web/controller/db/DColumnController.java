@@ -56,12 +56,12 @@ public class DColumnController extends BaseController {
     @Post
     @Mapping("/selectIndexColumn")
     public TableDataInfo selectByCode(DTable dTable) {
-        DTable dTable1 = dTableService.selectDTableByCode(dTable.getTableCode(), dTable.getProjectId());
-        if (dTable1 == null) {
+        DTable table = dTableService.selectDTableByCode(dTable.getTableCode(), dTable.getProjectId());
+        if (table == null) {
             return getDataTable(new ArrayList<>());
         }
         DColumn dColumn = new DColumn();
-        dColumn.setTableId(dTable1.getId());
+        dColumn.setTableId(table.getId());
         List<DColumn> list = dColumnService.selectDColumnList(dColumn);
         return getDataTable(list);
     }
@@ -72,8 +72,8 @@ public class DColumnController extends BaseController {
     @Post
     @Mapping("/insertColumn")
     public AjaxResult add(DColumn dColumn) {
-        DColumn dColumn1 = dColumnService.selectColumnByCode(dColumn.getColumnCode(), dColumn.getTableId());
-        if (dColumn1 != null) {
+        DColumn sameCode = dColumnService.selectColumnByCode(dColumn.getColumnCode(), dColumn.getTableId());
+        if (sameCode != null) {
             return AjaxResult.error("字段代码已存在");
         }
         return toAjax(dColumnService.insertDColumn(dColumn));
@@ -96,12 +96,12 @@ public class DColumnController extends BaseController {
     public AjaxResult edit(DColumn dColumn) {
 
         if (StringUtils.isNotNull(dColumn.getColumnCode())) {
-            DColumn dColumn1 = dColumnService.selectColumnById(dColumn.getId());
-            if (dColumn1 == null) {
+            DColumn stored = dColumnService.selectColumnById(dColumn.getId());
+            if (stored == null) {
                 return AjaxResult.error();
             }
-            DColumn dColumn2 = dColumnService.selectColumnByCode(dColumn.getColumnCode(), dColumn1.getTableId());
-            if (dColumn.getColumnCode().equals(dColumn1.getColumnCode()) || dColumn2 == null) {
+            DColumn sameCode = dColumnService.selectColumnByCode(dColumn.getColumnCode(), stored.getTableId());
+            if (dColumn.getColumnCode().equals(stored.getColumnCode()) || sameCode == null) {
                 return toAjax(dColumnService.updateDColumn(dColumn));
             }
             return AjaxResult.error("字段代码已存在");

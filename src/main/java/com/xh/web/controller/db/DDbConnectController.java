@@ -77,15 +77,14 @@ public class DDbConnectController extends BaseController {
     @Mapping("/testconn")
     public AjaxResult testconn(DDbConnect conn) {
         try {
-            Connection ccn = DbUtil.getConn(conn);
-            ccn.close();
-            ccn = null;
+            Connection connection = DbUtil.getConn(conn);
+            connection.close();
         } catch (Exception e) {
             e.printStackTrace();
            return AjaxResult.error("连接失败,请确认数据库连接信息是否正确");
         }
         return AjaxResult.success("连接成功");
-    };
+    }
 
     /**
      * 导入
@@ -100,7 +99,7 @@ public class DDbConnectController extends BaseController {
             return AjaxResult.error("导入失败");
         }
         return AjaxResult.success();
-    };
+    }
 
     /**
      * 平台同步至本地

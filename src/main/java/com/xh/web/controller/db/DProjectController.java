@@ -145,8 +145,8 @@ public class DProjectController extends BaseController {
             columnVo.setTableIds(tableIds);
         }
         String[] tableIds = columnVo.getTableIds();
-        DTable dTableTemp = tableIds.length > 0 ? dTableService.selectDTableById(tableIds[0]) : null;
-        DProject dProject = dProjectService.selectDProjectById(dTableTemp != null ? dTableTemp.getProjectId() : columnVo.getProjectId());
+        DTable firstTable = tableIds.length > 0 ? dTableService.selectDTableById(tableIds[0]) : null;
+        DProject dProject = dProjectService.selectDProjectById(firstTable != null ? firstTable.getProjectId() : columnVo.getProjectId());
         List<String> templates = VelocityUtils.getTemplateList("table_" + dProject.getDbType());  //模板
         StringBuilder builder = new StringBuilder();  //sql字符串存储器
         VelocityInitializer.initVelocity();
@@ -192,7 +192,7 @@ public class DProjectController extends BaseController {
                 DTable found = dTableService.selectDTableById(tableIds[i]);
                 if (found != null) {
                     dTable = found;
-                    List rowData = new ArrayList();
+                    List<String> rowData = new ArrayList<>();
                     rowData.add(StringUtils.isNotBlank(dTable.getTableCode()) ? dTable.getTableCode() : "");
                     rowData.add(StringUtils.isNotBlank(dTable.getTableName()) ? dTable.getTableName() : "");
                     dataTable.add(rowData);
@@ -201,18 +201,18 @@ public class DProjectController extends BaseController {
             DProject dProject = dProjectService.selectDProjectById(dTable != null ? dTable.getProjectId() : columnVo.getProjectId());
             List<List<String>> dataColumn = null;
             //导出的表头信息
-            ExportExcelUtil eeu = new ExportExcelUtil();
+            ExportExcelUtil exportExcelUtil = new ExportExcelUtil();
             HSSFWorkbook workbook = new HSSFWorkbook();
             String[] tableHead = {"表代码[必填]", "表中文名"};
             //1.创建目录
-            eeu.exportExcelToTable(workbook, 0, "目录", tableHead, dataTable, null, dProject.getProjectName());
+            exportExcelUtil.exportExcelToTable(workbook, 0, "目录", tableHead, dataTable, null, dProject.getProjectName());
             //2.创建各个表
             String[] columnHead = {"字段代码[必填]", "字段中文名[必填]", "数据类型[必填]", "长度 ", "非空", "主键"};
             int count = 1;
             for (int i = 0; i < tableIds.length; i++) {
-                DTable dTableColumn = dTableService.selectDTableById(tableIds[i]);
-                if (dTableColumn != null) {
-                    List<DColumn> dColumns = dColumnService.selectColumnByTableId(dTableColumn.getId());
+                DTable table = dTableService.selectDTableById(tableIds[i]);
+                if (table != null) {
+                    List<DColumn> dColumns = dColumnService.selectColumnByTableId(table.getId());
                     dataColumn = new ArrayList<>();
                     //获取各个字段
                     for (int j = 0; j < dColumns.size(); j++) {
@@ -226,14 +226,14 @@ public class DProjectController extends BaseController {
                         rowColumnData.add(dColumn.getIsPrimarykey().equals("1") ? "是" : "否");
                         dataColumn.add(rowColumnData);
                     }
-                    eeu.exportExcelToColmun(workbook, count++, dTableColumn.getTableCode(), columnHead, dataColumn, dTableColumn.getTableName());
+                    exportExcelUtil.exportExcelToColumn(workbook, count++, table.getTableCode(), columnHead, dataColumn, table.getTableName());
                 }
             }
             Date date = new Date();
             SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
             String fileName = columnVo.getFilePath() + "/" + dProject.getProjectName() + ".xls";
-            try (OutputStream tempout = new FileOutputStream(fileName)) {
-                workbook.write(tempout);
+            try (OutputStream out = new FileOutputStream(fileName)) {
+                workbook.write(out);
             } finally {
                 workbook.close();
             }
@@ -276,7 +276,7 @@ public class DProjectController extends BaseController {
      */
     @Delete
     @Mapping("delete/{id}")
-    public AjaxResult remove1(String id) {
+    public AjaxResult remove(String id) {
         return toAjax(dProjectService.deleteDProjectById(id));
     }
 
@@ -295,7 +295,7 @@ public class DProjectController extends BaseController {
      */
     @Post
     @Mapping("/import/update")
-    public AjaxResult importProject1(String id) {
+    public AjaxResult updateOrInsertProject(String id) {
         return dProjectService.updateOrInsertProject(id);
     }
 
@@ -327,18 +327,18 @@ public class DProjectController extends BaseController {
      */
     @Get
     @Mapping("/download")
-    public void batchGenCode(HttpServletResponse response) throws IOException {
+    public void downloadClient(HttpServletResponse response) throws IOException {
         List<SysDictData> fileList = dictTypeService.selectDictDataByType("client_url");
         String clientPath = fileList.get(0).getDictValue();
         File file = new File(clientPath);
         byte[] data = FileUtils.File2byte(file);
-        genCode(response, data);
+        writeZip(response, data);
     }
 
     /**
      * 输出zip文件
      */
-    private void genCode(HttpServletResponse response, byte[] data) throws IOException {
+    private void writeZip(HttpServletResponse response, byte[] data) throws IOException {
         response.reset();
         response.addHeader("Access-Control-Allow-Origin", "*");
         response.addHeader("Access-Control-Expose-Headers", "Content-Disposition");
@@ -447,11 +447,11 @@ public class DProjectController extends BaseController {
         if (row == null) {
             return true;
         }
-        Cell cell = row.getCell(0);
-        Cell cell1 = row.getCell(1);
+        Cell tableCodeCell = row.getCell(0);
+        Cell tableNameCell = row.getCell(1);
 
-        if (cell != null) {
-            if (!(ExcelUtil.getCellValue(cell).equals("表代码[必填]") && cell1 != null && ExcelUtil.getCellValue(cell1).equals("表中文名"))) {
+        if (tableCodeCell != null) {
+            if (!(ExcelUtil.getCellValue(tableCodeCell).equals("表代码[必填]") && tableNameCell != null && ExcelUtil.getCellValue(tableNameCell).equals("表中文名"))) {
                 return true;
             }
         } else {
@@ -461,15 +461,15 @@ public class DProjectController extends BaseController {
         if (workbook.getNumberOfSheets() < 2) {
             return true;
         }
-        Sheet sheet1 = workbook.getSheetAt(1);
-        Row row1 = sheet1.getRow(1);
-        if (row1 == null) {
+        Sheet columnSheet = workbook.getSheetAt(1);
+        Row columnHeadRow = columnSheet.getRow(1);
+        if (columnHeadRow == null) {
             return true;
         }
-        Cell columnCell0 = row1.getCell(0);
-        Cell columnCell1 = row1.getCell(1);
-        if (columnCell0 != null) {
-            if (!(ExcelUtil.getCellValue(columnCell0).equals("字段代码[必填]") && columnCell1 != null && ExcelUtil.getCellValue(columnCell1).equals("字段中文名[必填]"))) {
+        Cell columnCodeCell = columnHeadRow.getCell(0);
+        Cell columnNameCell = columnHeadRow.getCell(1);
+        if (columnCodeCell != null) {
+            if (!(ExcelUtil.getCellValue(columnCodeCell).equals("字段代码[必填]") && columnNameCell != null && ExcelUtil.getCellValue(columnNameCell).equals("字段中文名[必填]"))) {
                 return true;
             }
         } else {

@@ -66,8 +66,8 @@ public class DTableController extends BaseController {
     @Post
     @Mapping("/insertTable")
     public AjaxResult add(DTable dTable) {
-        DTable dTable1 = dTableService.selectDTableByCode(dTable.getTableCode(), dTable.getProjectId());
-        if (dTable1 != null) {
+        DTable sameCode = dTableService.selectDTableByCode(dTable.getTableCode(), dTable.getProjectId());
+        if (sameCode != null) {
             return AjaxResult.error("表代码已存在");
         }
         return toAjax(dTableService.insertDTable(dTable));
@@ -79,10 +79,10 @@ public class DTableController extends BaseController {
     @Put
     @Mapping("/updateTable")
     public AjaxResult edit(DTable dTable) {
-        DTable dTable1 = dTableService.selectDTableById(dTable.getId());
-        if (StringUtils.isNotNull(dTable.getTableCode()) && dTable1 != null) {
-            DTable table = dTableService.selectDTableByCode(dTable.getTableCode(), dTable1.getProjectId());
-            if (!dTable.getTableCode().equals(dTable1.getTableCode()) && table != null) {   // 修改了表编码 这时查询新的表编码是否已经存在
+        DTable stored = dTableService.selectDTableById(dTable.getId());
+        if (StringUtils.isNotNull(dTable.getTableCode()) && stored != null) {
+            DTable sameCode = dTableService.selectDTableByCode(dTable.getTableCode(), stored.getProjectId());
+            if (!dTable.getTableCode().equals(stored.getTableCode()) && sameCode != null) {   // 修改了表编码 这时查询新的表编码是否已经存在
                 return AjaxResult.error("表代码已存在");
             }
         }

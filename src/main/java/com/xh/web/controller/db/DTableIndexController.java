@@ -90,11 +90,11 @@ public class DTableIndexController extends BaseController
      * 索引代码预览
     */
     @Get
-    @Mapping("/preview/{IndexId}")
-    public AjaxResult preview(String IndexId) throws IOException
+    @Mapping("/preview/{indexId}")
+    public AjaxResult preview(String indexId) throws IOException
     {
-        // The parameter name must match the {IndexId} path variable exactly, or it is not bound.
-        Map<String, String> dataMap = dTableIndexService.previewCode(IndexId);
+        // The parameter name must match the {indexId} path variable exactly, or it is not bound.
+        Map<String, String> dataMap = dTableIndexService.previewCode(indexId);
         return AjaxResult.success(dataMap);
     }
 

@@ -109,7 +109,7 @@ public class DColumnServiceImpl implements IDColumnService {
             dColumn.setDelFlag("0");
             dColumn.setTableCode(dTable.getTableCode());
             // New columns always start with sort 0.
-            dColumn.setdSort(new Long(0));
+            dColumn.setdSort(0L);
             if (StringUtils.isNotEmpty(dColumn.getIndexType()) && StringUtils.isNotEmpty(dColumn.getIndexColumn())) {
                 DTableIndex dTableIndex = new DTableIndex();
                 dTableIndex.setProjectId(dTable.getProjectId());
@@ -118,7 +118,7 @@ public class DColumnServiceImpl implements IDColumnService {
                 // underscores removed and capped at 30 characters. Table "sys_user" with columns
                 // "user_name, dept_id" gives "idx_sysuser_usernamedeptid" (26 characters).
                 String idxName = dTable.getTableCode().replace("_", "");
-                String indexColumns[] = dColumn.getIndexColumn().split(",");
+                String[] indexColumns = dColumn.getIndexColumn().split(",");
                 for (String indexColumn : indexColumns) {
                     strColumns.append(indexColumn.replace("_", "").trim());
                 }
@@ -227,7 +227,7 @@ public class DColumnServiceImpl implements IDColumnService {
 
         // This is the stored row before the update. Its index id decides whether to create a new
         // index or edit the linked one.
-        DColumn dColumn1 = dColumnMapper.selectColumnById(dColumn.getId());
+        DColumn storedColumn = dColumnMapper.selectColumnById(dColumn.getId());
         DTable table = dTableMapper.selectDTableById(dColumn.getTableId());
 
         // An update with an id but no column code skips index handling, history and the table
@@ -239,16 +239,16 @@ public class DColumnServiceImpl implements IDColumnService {
         if (StringUtils.isNotEmpty(dColumn.getIndexType()) && StringUtils.isNotEmpty(dColumn.getIndexColumn())) {
             // With no linked index, one is created and linked. Otherwise the existing index row is
             // edited in place, and its name is not recomputed.
-            if (dColumn1.getIndexId() == null) {
+            if (storedColumn.getIndexId() == null) {
                 // Without a table id in the request, the index belongs to the column's stored table.
                 if (table == null) {
-                    table = dTableMapper.selectDTableById(dColumn1.getTableId());
+                    table = dTableMapper.selectDTableById(storedColumn.getTableId());
                 }
                 DTableIndex dTableIndex = new DTableIndex();
                 dTableIndex.setProjectId(table.getProjectId());
                 StringBuffer strColumns = new StringBuffer();
                 String idxName = table.getTableCode().replace("_", "");
-                String indexColumns[] = dColumn.getIndexColumn().split(",");
+                String[] indexColumns = dColumn.getIndexColumn().split(",");
                 for (String indexColumn : indexColumns) {
                     strColumns.append(indexColumn.replace("_", "").trim());
                 }
@@ -274,10 +274,9 @@ public class DColumnServiceImpl implements IDColumnService {
                 dColumn.setIndexName(dTableIndex.getIndexName());
             } else {
                 DTableIndex dTableIndex = new DTableIndex();
-                dTableIndex.setId(dColumn1.getIndexId());
+                dTableIndex.setId(storedColumn.getIndexId());
                 dTableIndex.setIndexColumn(dColumn.getIndexColumn());
                 dTableIndex.setIndexType(dColumn.getIndexType());
-                dTableIndex.setIndexCtype(dColumn.getIndexCtype());
                 dTableIndex.setIndexCtype(dColumn.getIndexCtype());
                 dTableIndexMapper.updateDTableIndex(dTableIndex);
             }
@@ -480,14 +479,14 @@ public class DColumnServiceImpl implements IDColumnService {
     public int joinTemplate(DColumn dColumn) {
         SysUser user = SecurityUtils.getLoginUser().getUser();
 
-        DColumn tcolumn = dColumnMapper.selectColumnById(dColumn.getId());
-        tcolumn.setId(null);
-        tcolumn.setTableId(null);
-        tcolumn.setTemplateId(dColumn.getTemplateId());
-        tcolumn.setCreateBy(user.getUserId().toString());
-        tcolumn.setCreateDate(DateUtils.getNowDate());
-        tcolumn.setUpdateBy(user.getUserId().toString());
-        tcolumn.setUpdateDate(DateUtils.getNowDate());
-        return dColumnMapper.insertDColumn(tcolumn);
+        DColumn templateColumn = dColumnMapper.selectColumnById(dColumn.getId());
+        templateColumn.setId(null);
+        templateColumn.setTableId(null);
+        templateColumn.setTemplateId(dColumn.getTemplateId());
+        templateColumn.setCreateBy(user.getUserId().toString());
+        templateColumn.setCreateDate(DateUtils.getNowDate());
+        templateColumn.setUpdateBy(user.getUserId().toString());
+        templateColumn.setUpdateDate(DateUtils.getNowDate());
+        return dColumnMapper.insertDColumn(templateColumn);
     }
 }

@@ -55,8 +55,8 @@ public class DContentServiceImpl implements IDContentService {
         // The parent's name is copied once, at insert. A parent id with no matching row throws
         // NullPointerException.
         if (dContent.getParentId() != null) {
-            DContent dContent1 = dContentMapper.selectDContentById(dContent.getParentId());
-            dContent.setParentName(dContent1.getContentName());
+            DContent parent = dContentMapper.selectDContentById(dContent.getParentId());
+            dContent.setParentName(parent.getContentName());
         }
 
         return dContentMapper.insertDContent(dContent);

@@ -192,16 +192,15 @@ public class DDbConnectServiceImpl implements IDDbConnectService {
 	}
 
 	/**
-	 * The parameter names are swapped relative to the fields: tableComment is stored as tableName
-	 * and tableName as tableCode. The caller passes the comment first, then the lowercased code.
+	 * The caller passes the table comment as tableName, then the lowercased code.
 	 * Returns the id that the mapper sets on the entity during insert.
 	 */
-	private String insertTableImport(String projectId,String tableComment,String tableName,long columnNum){
+	private String insertTableImport(String projectId,String tableName,String tableCode,long columnNum){
 		DTable dTable = new DTable();
 		dTable.setProjectId(projectId);
-		dTable.setTableCode(tableName);
-		dTable.setTableName(tableComment);
-		dTable.setColumnNum(new Long(columnNum));
+		dTable.setTableCode(tableCode);
+		dTable.setTableName(tableName);
+		dTable.setColumnNum(columnNum);
 		dTable.setCreateName("admin");
 		dTable.setUpdateName("admin");
 		dTable.setCreateBy("admin");
@@ -209,7 +208,7 @@ public class DDbConnectServiceImpl implements IDDbConnectService {
 		dTable.setUpdateBy("admin");
 		dTable.setUpdateDate(DateUtils.getNowDate());
 		dTable.setDelFlag("0");
-		dTable.setdSort(new Long(0));
+		dTable.setdSort(0L);
 		dTableMapper.insertDTable(dTable);
 		return dTable.getId();
 	}
@@ -238,7 +237,7 @@ public class DDbConnectServiceImpl implements IDDbConnectService {
 		dColumn.setUpdateBy("admin");
 		dColumn.setUpdateDate(new Date());
 		dColumn.setDelFlag("0");
-		dColumn.setdSort(new Long(0));
+		dColumn.setdSort(0L);
 		// 判断是否是外键字段
 		if (referenceList != null && referenceList.size() > 0){
 			for(ImportReference refer : referenceList){
@@ -300,8 +299,7 @@ public class DDbConnectServiceImpl implements IDDbConnectService {
 		ResultSet columns = null;
 		try {
 			if (dDbConnect.getDbType().equals("oracle") || dDbConnect.getDbType().equals("dm")) {
-				String sql = "";
-				sql = "select b.column_name,b.comments,a.data_type,a.data_length,a.nullable,a.data_default from user_tab_columns a,user_col_comments b where a.table_name=b.table_name and a.column_name=b.column_name and a.table_name=?";
+				String sql = "select b.column_name,b.comments,a.data_type,a.data_length,a.nullable,a.data_default from user_tab_columns a,user_col_comments b where a.table_name=b.table_name and a.column_name=b.column_name and a.table_name=?";
 				PreparedStatement statement = connection.prepareStatement(sql);
 				statement.closeOnCompletion();
 				statement.setString(1, tableName.toUpperCase());
@@ -337,8 +335,8 @@ public class DDbConnectServiceImpl implements IDDbConnectService {
 			columns = metaData.getColumns(catalog, userName, tableName,null);
 			while (columns.next()) {
 				ImportColumn column = new ImportColumn();
-				String column_name = columns.getString("COLUMN_NAME");
-				column.setColumnCode(column_name);
+				String columnName = columns.getString("COLUMN_NAME");
+				column.setColumnCode(columnName);
 				column.setColumnName(columns.getString("REMARKS"));
 				column.setDataType(columns.getString("TYPE_NAME"));
 				if(DbUtil.isGetLength(dDbConnect.getDbType(),column.getDataType())){
@@ -348,7 +346,7 @@ public class DDbConnectServiceImpl implements IDDbConnectService {
 				// This is the same mapping as the dictionary branch: "YES" gives "0", while "NO"
 				// or an empty value gives "1".
 				column.setIsEmpty(columns.getString("IS_NULLABLE").equals("YES")? "0":"1");
-				column.setIsPrimarykey(primaryColumns.contains(column_name)? "1":"0");
+				column.setIsPrimarykey(primaryColumns.contains(columnName)? "1":"0");
 				importColumns.add(column);
 			}
 		} finally {
@@ -380,12 +378,12 @@ public class DDbConnectServiceImpl implements IDDbConnectService {
 			}
 			resultSet = statement.executeQuery();
 			while (resultSet.next()) {
-				ImportReference importTable = new ImportReference();
-				importTable.setTableCode(resultSet.getString("table_name").toLowerCase());
-				importTable.setColumnCode(resultSet.getString("column_name").toLowerCase());
-				importTable.setReferTableCode(resultSet.getString("referenced_table_name").toLowerCase());
-				importTable.setReferColumnCode(resultSet.getString("referenced_column_name").toLowerCase());
-				referenceList.add(importTable);
+				ImportReference reference = new ImportReference();
+				reference.setTableCode(resultSet.getString("table_name").toLowerCase());
+				reference.setColumnCode(resultSet.getString("column_name").toLowerCase());
+				reference.setReferTableCode(resultSet.getString("referenced_table_name").toLowerCase());
+				reference.setReferColumnCode(resultSet.getString("referenced_column_name").toLowerCase());
+				referenceList.add(reference);
 			}
 		} finally {
 			DbUtil.closeRs(resultSet);

@@ -101,7 +101,7 @@ public class DTableServiceImpl implements IDTableService {
         // below, before the table row is inserted.
         dProject.setTableNum(dProject.getTableNum() + 1);
         // A new table always starts with zero columns, whatever the caller sent.
-        dTable.setColumnNum(0l);
+        dTable.setColumnNum(0L);
         SysUser user = SecurityUtils.getLoginUser().getUser();
         dTable.setCreateBy(user.getUserId().toString());
         dTable.setCreateDate(DateUtil.date());
@@ -110,7 +110,7 @@ public class DTableServiceImpl implements IDTableService {
         dTable.setDelFlag("0");
         dTable.setCreateName(user.getNickName());
         dTable.setUpdateName(user.getNickName());
-        dTable.setdSort(new Long(0));
+        dTable.setdSort(0L);
         // 更新项目数据
         dProjectMapper.updateDProject(dProject);
         // 项目操作历史
@@ -310,11 +310,11 @@ public class DTableServiceImpl implements IDTableService {
         List<Object> objectsTemp = null;
         for (ContentVo category : categoriesList) {
             objectsTemp = new ArrayList<>();
-            List<ContentVo> childe = getChilde(category.getId(), contentslist,tableList);
+            List<ContentVo> children = getChildren(category.getId(), contentslist,tableList);
             // Exactly one of these two calls sets the children, depending on whether the category
             // has subcategories.
-            judgeJionMenu(tableList, objectsTemp, category, childe);
-            judgeJionChilde(tableList, category, childe);
+            judgeJoinMenu(tableList, objectsTemp, category, children);
+            judgeJoinChild(tableList, category, children);
             objects.add(category);
         }
 
@@ -373,7 +373,7 @@ public class DTableServiceImpl implements IDTableService {
 
 
     //递归获取所有子目录并挂载表
-    private List<ContentVo> getChilde(String id, List<ContentVo> rootList,List<TableVo> caTables) {
+    private List<ContentVo> getChildren(String id, List<ContentVo> rootList,List<TableVo> caTables) {
         List<ContentVo> childList = new ArrayList<>();
         for (ContentVo category : rootList) {
             // The isNotEmpty check keeps equals from being called on a null parent id.
@@ -384,9 +384,9 @@ public class DTableServiceImpl implements IDTableService {
         List<Object> objectsTemp = null;
         for (ContentVo category : childList) {
             objectsTemp = new ArrayList<>();
-            List<ContentVo> childe = getChilde(category.getId(), rootList,caTables);
-            judgeJionMenu(caTables, objectsTemp, category, childe);
-            judgeJionChilde(caTables, category,childe);
+            List<ContentVo> children = getChildren(category.getId(), rootList,caTables);
+            judgeJoinMenu(caTables, objectsTemp, category, children);
+            judgeJoinChild(caTables, category,children);
         }
         // 判断递归结束
         if (childList.size() == 0) {
@@ -396,28 +396,28 @@ public class DTableServiceImpl implements IDTableService {
     }
 
     //压表
-    private void judgeJionMenu(List<TableVo> caTables, List<Object> objectsTemp, ContentVo category, List<ContentVo> childe) {
+    private void judgeJoinMenu(List<TableVo> caTables, List<Object> objectsTemp, ContentVo category, List<ContentVo> children) {
         // Used only when subcategories exist. In the child list, this category's own tables come
         // first and its subcategories follow.
-        if (childe != null && childe.size() > 0) {
+        if (children != null && children.size() > 0) {
             List<TableVo> caTableList = getMenuTable(category.getId(),caTables);
             if(caTableList != null){
                 for (TableVo cate : caTableList) {
                     objectsTemp.add(cate);
                 }
             }
-            for (ContentVo gory : childe) {
-                objectsTemp.add(gory);
+            for (ContentVo child : children) {
+                objectsTemp.add(child);
             }
             category.setChildren(objectsTemp);
         }
     }
 
     // 判断没有子目录，直接挂在表
-    private void judgeJionChilde(List<TableVo> caTables, ContentVo category, List<ContentVo> childe){
+    private void judgeJoinChild(List<TableVo> caTables, ContentVo category, List<ContentVo> children){
         // A category with no subcategories gets only its tables. Its children are null when it has
         // none.
-        if(childe == null || childe.size() == 0){
+        if(children == null || children.size() == 0){
             category.setChildren(getMenuTable(category.getId(),caTables));
         }
     }
