@@ -128,8 +128,7 @@ public class DDbConnectController extends BaseController {
             syncDb.setProjectCode(syncDbVo.getProjectCode());
             String jsonString = JsonUtil.toJSONString(syncDb);
             String syncJson = HttpUtil.post(Solon.cfg().get("dxbuilder.platform.url") + "/db/project/import", jsonString);
-            AjaxResult ajaxResult = JsonUtil.parseObject(syncJson, AjaxResult.class);
-            return ajaxResult;
+            return JsonUtil.parseObject(syncJson, AjaxResult.class);
         } catch (Exception e) {
             return AjaxResult.error("网络连接失败");
         }

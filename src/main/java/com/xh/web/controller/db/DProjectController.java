@@ -229,8 +229,6 @@ public class DProjectController extends BaseController {
                     exportExcelUtil.exportExcelToColumn(workbook, count++, table.getTableCode(), columnHead, dataColumn, table.getTableName());
                 }
             }
-            Date date = new Date();
-            SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
             String fileName = columnVo.getFilePath() + "/" + dProject.getProjectName() + ".xls";
             try (OutputStream out = new FileOutputStream(fileName)) {
                 workbook.write(out);
@@ -318,8 +316,7 @@ public class DProjectController extends BaseController {
         ImportVo importVo = new ImportVo();
         importVo.setTableList(tableList);
         importVo.setColumnList(columnList);
-        String importJson = JsonUtil.toJSONString(importVo);
-        return importJson;
+        return JsonUtil.toJSONString(importVo);
     }
 
     /**
@@ -441,7 +438,6 @@ public class DProjectController extends BaseController {
      * 验证模板是否正确
      */
     private boolean checkTemplate(Workbook workbook) throws IOException, InvalidFormatException {
-        boolean isOk = false;
         Sheet sheet = workbook.getSheetAt(0);
         Row row = sheet.getRow(0);
         if (row == null) {
@@ -475,7 +471,7 @@ public class DProjectController extends BaseController {
         } else {
             return true;
         }
-        return isOk;
+        return false;
     }
 
     private void syncImport(String importId, Workbook workbook) {

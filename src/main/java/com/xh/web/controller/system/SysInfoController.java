@@ -70,7 +70,6 @@ public class SysInfoController extends BaseController
             // A null or non-JSON reply gives success with null data.
             if (result == null || !JSONUtil.isTypeJSON(result)) return AjaxResult.success(versionInfo);
 
-            versionInfo = new VersionInfo();
             // 解析 JSON 字符串并填充对象
             versionInfo = JSONUtil.toBean(result, VersionInfo.class);
             // 设置当前版本

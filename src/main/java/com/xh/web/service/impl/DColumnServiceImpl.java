@@ -183,10 +183,9 @@ public class DColumnServiceImpl implements IDColumnService {
     public int insertChoiceDColumn(String[] ids, String tableId) {
 
         SysUser user = SecurityUtils.getLoginUser().getUser();
-        DColumn dColumn;
         DTable table = dTableMapper.selectDTableById(tableId);
         for (String id : ids) {
-            dColumn = dColumnMapper.selectColumnById(id);
+            DColumn dColumn = dColumnMapper.selectColumnById(id);
             // The id is cleared so that each insert makes a new row. The template link and all
             // index fields are cleared so that the copy does not point at the source's index.
             dColumn.setId(null);

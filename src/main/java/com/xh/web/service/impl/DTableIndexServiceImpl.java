@@ -177,7 +177,6 @@ public class DTableIndexServiceImpl implements IDTableIndexService {
             }
         }
         mapJson.put("children", objects);
-        String toJSONString = JsonUtil.toJSONString(mapJson);
-        return toJSONString;
+        return JsonUtil.toJSONString(mapJson);
     }
 }

@@ -307,9 +307,8 @@ public class DTableServiceImpl implements IDTableService {
             }
         }
         List<Object> objects = new ArrayList<>();
-        List<Object> objectsTemp = null;
         for (ContentVo category : categoriesList) {
-            objectsTemp = new ArrayList<>();
+            List<Object> objectsTemp = new ArrayList<>();
             List<ContentVo> children = getChildren(category.getId(), contentslist,tableList);
             // Exactly one of these two calls sets the children, depending on whether the category
             // has subcategories.
@@ -327,8 +326,7 @@ public class DTableServiceImpl implements IDTableService {
 
         // The JSON returned is an object whose only key is "children".
         mapJson.put("children",objects);
-        String toJSONString = JsonUtil.toJSONString(mapJson);
-        return toJSONString;
+        return JsonUtil.toJSONString(mapJson);
     }
 
     //获取所有表
@@ -337,9 +335,8 @@ public class DTableServiceImpl implements IDTableService {
         table.setProjectId(projectId);
         List<DTable> tableList = dTableMapper.selectDTableList(table);
         List<TableVo> tableVoList = new ArrayList<>();
-        TableVo tableVo = null;
         for (DTable cate:tableList) {
-            tableVo = new TableVo();
+            TableVo tableVo = new TableVo();
             tableVo.setContentId(cate.getContentId());
             tableVo.setId(cate.getId());
             // The tree label of a table node is its code, not its name.
@@ -357,9 +354,8 @@ public class DTableServiceImpl implements IDTableService {
         dContent.setProjectId(projectId);
         List<DContent> contentslist = dContentMapper.selectDContentList(dContent);
         List<ContentVo> contentVosList = new ArrayList<>();
-        ContentVo contentVos = null;
         for (DContent category:contentslist) {
-            contentVos = new ContentVo();
+            ContentVo contentVos = new ContentVo();
             contentVos.setId(category.getId());
             contentVos.setContentName(category.getContentName());
             // The tree label of a content node is its name.
@@ -381,9 +377,8 @@ public class DTableServiceImpl implements IDTableService {
                 childList.add(category);
             }
         }
-        List<Object> objectsTemp = null;
         for (ContentVo category : childList) {
-            objectsTemp = new ArrayList<>();
+            List<Object> objectsTemp = new ArrayList<>();
             List<ContentVo> children = getChildren(category.getId(), rootList,caTables);
             judgeJoinMenu(caTables, objectsTemp, category, children);
             judgeJoinChild(caTables, category,children);
