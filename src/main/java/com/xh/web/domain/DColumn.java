@@ -33,10 +33,10 @@ public class DColumn extends BaseEntity
     //列长度
     private String dLength;
 
-    //是否为空标识(Y:允许为空；N:不允许为空)
+    //非空标识(1:不允许为空；0:允许为空)
     private String isEmpty;
 
-    //是否主键标识(Y:主键；N:非主键)
+    //是否主键标识(1:主键；0:非主键)
     private String isPrimarykey;
 
     //默认值
